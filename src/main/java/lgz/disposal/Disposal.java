@@ -31,6 +31,7 @@ public class Disposal extends JavaPlugin implements Listener {
         // file still resolve; saveDefaultConfig writes the file only if it does not exist yet.
         getConfig().options().copyDefaults(true);
         saveDefaultConfig();
+        readMessages();
 
         //Version Control
         if( getConfig().getDouble("version") != 1.1 ){
@@ -53,26 +54,30 @@ public class Disposal extends JavaPlugin implements Listener {
     }
     
     //Messages
-    String disposalInvTitle = getConfig().getString("messages.disposalInvTitle");
+    String disposalInvTitle, disposalOpened, noPermission, playersOnly, signCreated, signDestroyed, usage;
+    String reloadingConfig, reloadConfigSuccess, sign, signLine1, signLine2, signLine3, signLine4;
+    
     /**
-     * These fields are read once, when the plugin object is built and before onEnable runs; only
-     * the sound settings are read from the config each time they are used.
+     * Reads the message and sign fields on enable, and again on reload so that edits apply.
      */
-    String disposalOpened = getConfig().getString("messages.disposalOpened");
-    
-    String noPermission = getConfig().getString("messages.noPermission");
-    String playersOnly = getConfig().getString("messages.playersOnly");
-    String signCreated = getConfig().getString("messages.signCreated");
-    String signDestroyed = getConfig().getString("messages.signDestroyed");
-    String usage = getConfig().getString("messages.usage");
-    String reloadingConfig = getConfig().getString("messages.reloadingConfig");
-    String reloadConfigSuccess = getConfig().getString("messages.reloadConfigSuccess");
-    
-    String sign = getConfig().getString("signs.sign");
-    String signLine1 = getConfig().getString("signs.signLine1");
-    String signLine2 = getConfig().getString("signs.signLine2");
-    String signLine3 = getConfig().getString("signs.signLine3");
-    String signLine4 = getConfig().getString("signs.signLine4");
+    void readMessages() {
+        disposalInvTitle = getConfig().getString("messages.disposalInvTitle");
+        disposalOpened = getConfig().getString("messages.disposalOpened");
+        
+        noPermission = getConfig().getString("messages.noPermission");
+        playersOnly = getConfig().getString("messages.playersOnly");
+        signCreated = getConfig().getString("messages.signCreated");
+        signDestroyed = getConfig().getString("messages.signDestroyed");
+        usage = getConfig().getString("messages.usage");
+        reloadingConfig = getConfig().getString("messages.reloadingConfig");
+        reloadConfigSuccess = getConfig().getString("messages.reloadConfigSuccess");
+        
+        sign = getConfig().getString("signs.sign");
+        signLine1 = getConfig().getString("signs.signLine1");
+        signLine2 = getConfig().getString("signs.signLine2");
+        signLine3 = getConfig().getString("signs.signLine3");
+        signLine4 = getConfig().getString("signs.signLine4");
+    }
     
     //sign create and destroy
     @EventHandler()
@@ -202,6 +207,7 @@ public class Disposal extends JavaPlugin implements Listener {
                 else if (args[0].equalsIgnoreCase("reload")) {
                     s.sendMessage(color(reloadingConfig));
                     reloadConfig();
+                    readMessages();
                     s.sendMessage(color(reloadConfigSuccess));
                     return true;
                 }
