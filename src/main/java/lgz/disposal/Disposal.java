@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Sound;
-import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
@@ -104,8 +103,7 @@ public class Disposal extends JavaPlugin implements Listener {
         
         // Only these two sign materials are checked; other blocks are ignored.
         if (e.getBlock().getType() == Material.SIGN || e.getBlock().getType() == Material.WALL_SIGN) {
-            Block block = e.getBlock();
-            Sign sign = (Sign) block.getState();
+            Sign sign = (Sign) e.getBlock().getState();
             String[] ln = sign.getLines();
             
             if (ln[0].equalsIgnoreCase(color(signLine1))) {
